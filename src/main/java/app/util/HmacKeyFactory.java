@@ -1,0 +1,5 @@
+package app.util;
+
+// Only picks a TaggedHolder constructor overload; it holds nothing.
+public final class HmacKeyFactory {
+}

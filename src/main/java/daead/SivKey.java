@@ -1,0 +1,5 @@
+package daead;
+
+// A key built by TaggedHolder once its parameters, key bytes and id requirement agree.
+public final class SivKey {
+}

@@ -1,0 +1,5 @@
+package delivery;
+
+public enum EventPriority {
+    DEFAULT, VERY_LOW, HIGHEST
+}

@@ -1,0 +1,10 @@
+package fonts;
+
+import android.util.TypedValue;
+
+public final class FontResources {
+    public static final ThreadLocal<TypedValue> typedValueCache = new ThreadLocal<>();
+
+    private FontResources() {
+    }
+}

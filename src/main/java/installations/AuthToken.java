@@ -1,0 +1,13 @@
+package installations;
+
+public final class AuthToken {
+    public final String token;
+    public final Long tokenExpirationTimestamp;
+    public final TokenStatus status;
+
+    public AuthToken(String token, Long tokenExpirationTimestamp, TokenStatus status) {
+        this.token = token;
+        this.tokenExpirationTimestamp = tokenExpirationTimestamp;
+        this.status = status;
+    }
+}

@@ -1,0 +1,5 @@
+package installations;
+
+public enum TokenStatus {
+    OK, BAD_CONFIG, AUTH_ERROR
+}

@@ -1,0 +1,14 @@
+package reports;
+
+// The build id of one native library of the app.
+public final class BuildIdInfo {
+    public final String arch;
+    public final String libraryName;
+    public final String buildId;
+
+    public BuildIdInfo(String arch, String libraryName, String buildId) {
+        this.arch = arch;
+        this.libraryName = libraryName;
+        this.buildId = buildId;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the analytics upload service's result callback, which is not rebuilt.
+package analytics;
+
+import java.util.Map;
+
+public interface UploadCallback {
+    void onUploadResult(String appId, int responseCode, Throwable error, byte[] body, Map headers);
+}
