@@ -466,9 +466,12 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
     public final L_2 createViewModel(Class modelClass, String key) {
         ModelStore.checkNotNull(key, "key");
         ModelStore store = (ModelStore) this.primary;
-        store.getClass();
-        store.getClass();
-        throw null;
+        L_2 model = store.get(key);
+        if (!modelClass.isInstance(model)) {
+            model = ((M_2) this.secondary).create(modelClass, (ViewModelExtras) this.tertiary);
+            store.put(key, model);
+        }
+        return model;
     }
 
     /**
@@ -1076,7 +1079,6 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
         ModelStore store = owner.c();
         if (owner instanceof h_2) {
             ((h_2) owner).a();
-            throw null;
         }
         return store;
     }
