@@ -25,7 +25,7 @@ public class ServiceClient {
     }
 
     public ServiceRequest buildRequest(boolean flag) {
-        return new ServiceRequest();
+        return new ServiceRequest(flag);
     }
 
     public void post(Runnable task) {
