@@ -1,5 +1,7 @@
 package extras;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 // The extras that a view model factory gets.
-public class ViewModelExtras {
+public abstract class ViewModelExtras extends CreationExtras {
 }

@@ -1,7 +1,7 @@
 package factories;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.ViewModelProvider;
 
 // A factory that makes the caller's components, view models among them.
-public interface ComponentFactory extends M_2 {
+public interface ComponentFactory extends ViewModelProvider.Factory {
 }

@@ -61,10 +61,11 @@ import analytics.UploadListener;
 import analytics.UploadRow;
 import analytics.UploadService;
 import analytics.UploadStatus;
-import androidx.lifecycle.L_2;
-import androidx.lifecycle.M_2;
-import androidx.lifecycle.O_2;
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import binary.ByteSequence;
 import collections.BoundedCache;
 import com.google.android.gms.internal.measurement.Q_2;
@@ -463,12 +464,12 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
         }
     }
 
-    public final L_2 createViewModel(Class modelClass, String key) {
+    public final ViewModel createViewModel(Class modelClass, String key) {
         ModelStore.checkNotNull(key, "key");
-        ModelStore store = (ModelStore) this.primary;
-        L_2 model = store.get(key);
+        ViewModelStore store = (ViewModelStore) this.primary;
+        ViewModel model = store.get(key);
         if (!modelClass.isInstance(model)) {
-            model = ((M_2) this.secondary).create(modelClass, (ViewModelExtras) this.tertiary);
+            model = ((ViewModelProvider.Factory) this.secondary).create(modelClass, (ViewModelExtras) this.tertiary);
             store.put(key, model);
         }
         return model;
@@ -1060,7 +1061,7 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
     /**
      * The store and the extras are null-checked, but the factory in secondary is not.
      */
-    public TaggedHolder(final ModelStore primary, final M_2 secondary, final ViewModelExtras tertiary) {
+    public TaggedHolder(final ViewModelStore primary, final ViewModelProvider.Factory secondary, final ViewModelExtras tertiary) {
         this.kind = 2;
         ModelStore.checkNotNull(primary, "store");
         ModelStore.checkNotNull(tertiary, "defaultCreationExtras");
@@ -1069,16 +1070,16 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
         this.tertiary = tertiary;
     }
 
-    public TaggedHolder(final O_2 owner, final ComponentFactory factory) {
+    public TaggedHolder(final ViewModelStoreOwner owner, final ComponentFactory factory) {
         // This uses the empty extras instance as the default creation extras.
         this(storeOf(owner), factory, EmptyViewModelExtras.instance);
     }
 
     // Fetches the owner's store before delegating to the main constructor.
-    private static ModelStore storeOf(final O_2 owner) {
-        ModelStore store = owner.c();
-        if (owner instanceof h_2) {
-            ((h_2) owner).a();
+    private static ViewModelStore storeOf(final ViewModelStoreOwner owner) {
+        ViewModelStore store = owner.getViewModelStore();
+        if (owner instanceof HasDefaultViewModelProviderFactory) {
+            ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras();
         }
         return store;
     }

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import androidx.lifecycle.L_2;
-import androidx.lifecycle.O_2;
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
 import com.google.android.gms.internal.measurement.b_2;
 import extras.EmptyViewModelExtras;
-import extras.ViewModelExtras;
 import factories.ComponentFactory;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,39 +22,47 @@ import org.junit.Test;
 import sources.ObservableSource;
 
 public class ViewModelTest {
-    public static class Counter extends L_2 {
+    public static class Counter extends ViewModel {
     }
 
-    public static class Other extends L_2 {
+    public static class Other extends ViewModel {
     }
 
-    private final List<ViewModelExtras> extrasSeen = new ArrayList<>();
-    private final ComponentFactory factory = (modelClass, extras) -> {
-        extrasSeen.add(extras);
-        return modelClass == Counter.class ? new Counter() : new Other();
+    private final List<CreationExtras> extrasSeen = new ArrayList<>();
+    private final ComponentFactory factory = new ComponentFactory() {
+        @Override
+        public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
+            extrasSeen.add(extras);
+            return modelClass.cast(modelClass == Counter.class ? new Counter() : new Other());
+        }
     };
 
     @Test
     public void providesOneModelPerKey() {
         ModelStore store = new ModelStore();
-        TaggedHolder holder = new TaggedHolder((O_2) () -> store, factory);
-        L_2 model = holder.createViewModel(Counter.class, "counter");
+        TaggedHolder holder = new TaggedHolder((ViewModelStoreOwner) () -> store, factory);
+        ViewModel model = holder.createViewModel(Counter.class, "counter");
         assertTrue(model instanceof Counter);
         assertSame(model, holder.createViewModel(Counter.class, "counter"));
         assertEquals(List.of(EmptyViewModelExtras.instance), extrasSeen);
     }
 
-    private static class ExtrasOwner implements O_2, h_2 {
+    private static class ExtrasOwner implements ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
         final ModelStore store = new ModelStore();
 
         @Override
-        public ModelStore c() {
+        public ModelStore getViewModelStore() {
             return store;
         }
 
         @Override
-        public ViewModelExtras a() {
-            return new ViewModelExtras();
+        public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+            return null;
+        }
+
+        @Override
+        public CreationExtras getDefaultViewModelCreationExtras() {
+            return new MutableCreationExtras();
         }
     }
 
@@ -61,7 +71,7 @@ public class ViewModelTest {
         ExtrasOwner owner = new ExtrasOwner();
         TaggedHolder holder = new TaggedHolder(owner, factory);
         holder.createViewModel(Counter.class, "shared");
-        L_2 other = holder.createViewModel(Other.class, "shared");
+        ViewModel other = holder.createViewModel(Other.class, "shared");
         assertTrue(other instanceof Other);
         assertSame(other, owner.store.get("shared"));
         assertSame(EmptyViewModelExtras.instance, extrasSeen.get(1));
@@ -69,7 +79,7 @@ public class ViewModelTest {
 
     @Test
     public void nullsAreRefusedByName() {
-        ViewModelExtras extras = new ViewModelExtras();
+        EmptyViewModelExtras extras = EmptyViewModelExtras.instance;
         assertTrue(assertThrows(NullPointerException.class, () -> new TaggedHolder(null, factory, extras)).getMessage().contains("store"));
         assertTrue(assertThrows(NullPointerException.class, () -> new TaggedHolder(new ModelStore(), factory, null)).getMessage().contains("defaultCreationExtras"));
         TaggedHolder holder = new TaggedHolder(new ModelStore(), factory, extras);
