@@ -248,8 +248,7 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
                 }
                 this.primary = "Flutter";
                 this.secondary = null;
-                // Level 2 is Log.VERBOSE.
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                     message = "Development platform is: Flutter";
                     Log.v("FirebaseCrashlytics", message, null);
                 }
@@ -262,7 +261,7 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
         this.primary = "Unity";
         this.secondary = ((Context) app.l).getResources().getString(unityVersionId);
         message = "Unity Editor version is: " + (String) this.secondary;
-        if (!Log.isLoggable("FirebaseCrashlytics", 2)) {
+        if (!Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
             return;
         }
         Log.v("FirebaseCrashlytics", message, null);
@@ -1123,7 +1122,7 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
         try {
             final String url = appendQuery((String)this.primary, (Map)this.secondary);
             final String message = "GET Request URL: " + url;
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", message, null);
             }
             httpURLConnection = (HttpsURLConnection) new URL(url).openConnection();
