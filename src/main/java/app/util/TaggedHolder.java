@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -665,7 +666,7 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
             } else {
                 s3 = string;
             }
-            return Q_2.k(s, s3);
+            return s + s3;
         }
         return s + "?" + string;
     }
@@ -688,7 +689,7 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
                 final UploadService service = (UploadService)this.tertiary;
                 final String s2 = (String)this.primary;
                 final QueuedBatch batch = (QueuedBatch)this.secondary;
-                Q_2.u(service);
+                Objects.requireNonNull(service);
                 try {
                     final byte[] body = bytes == null ? new byte[0] : bytes;
                     if (responseCode != 200 && responseCode != 204 || t != null) {
@@ -999,7 +1000,7 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
         }
         String string2 = s;
         if (((Set)this.tertiary) == null) {
-            string2 = Q_2.k(s, " flags");
+            string2 = s + " flags";
         }
         if (string2.isEmpty()) {
             return new ScheduleConfig((Long)this.primary, (Long)this.secondary, (Set)this.tertiary);
@@ -1021,7 +1022,7 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
         if (((String)this.tertiary) == null) {
             sb.append(" buildId");
         }
-        throw new IllegalStateException(Q_2.m("Missing required properties:", sb));
+        throw new IllegalStateException("Missing required properties:" + sb);
     }
 
     /**
@@ -1054,7 +1055,7 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
             this.secondary = intValue;
             return;
         }
-        throw new GeneralSecurityException(Q_2.j("Invalid tag size for AesCmacParameters: ", intValue));
+        throw new GeneralSecurityException("Invalid tag size for AesCmacParameters: " + intValue);
     }
 
     /**
@@ -1170,7 +1171,7 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
         logger.debug("Settings response code was: " + status);
         JSONObject jSONObject = null;
         if (status != 200 && status != 201 && status != 202 && status != 203) {
-            ((CrashLogger) tertiary).error(Q_2.o("Settings request failed; (status: ", status, ") from ").append((String) primary).toString(), null);
+            logger.error("Settings request failed; (status: " + status + ") from " + primary, null);
         } else {
             String str = response.body;
             try {
