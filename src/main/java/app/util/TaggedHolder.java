@@ -261,7 +261,7 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
         }
         this.primary = "Unity";
         this.secondary = ((Context) app.l).getResources().getString(unityVersionId);
-        message = "Unity Editor version is: " + (String) this.secondary;
+        message = "Unity Editor version is: " + this.secondary;
         if (!Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
             return;
         }
@@ -813,10 +813,10 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
                 if (parameters.keySize != keyBytes.size()) {
                     throw new GeneralSecurityException("Key size mismatch");
                 }
-                if (((EaxParameters) this.primary).variant != EaxVariant.NO_PREFIX && (Integer) this.tertiary == null) {
+                if (parameters.variant != EaxVariant.NO_PREFIX && (Integer) this.tertiary == null) {
                     throw new GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement");
                 }
-                if (((EaxParameters) this.primary).variant == EaxVariant.NO_PREFIX && (Integer) this.tertiary != null) {
+                if (parameters.variant == EaxVariant.NO_PREFIX && (Integer) this.tertiary != null) {
                     throw new GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement");
                 }
                 // This call makes an unknown variant fail here with IllegalStateException.
@@ -838,10 +838,10 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
                 if (parameters.keySize != keyBytes.size()) {
                     throw new GeneralSecurityException("Key size mismatch");
                 }
-                if (((GcmParameters) this.primary).variant != GcmVariant.NO_PREFIX && (Integer) this.tertiary == null) {
+                if (parameters.variant != GcmVariant.NO_PREFIX && (Integer) this.tertiary == null) {
                     throw new GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement");
                 }
-                if (((GcmParameters) this.primary).variant == GcmVariant.NO_PREFIX && (Integer) this.tertiary != null) {
+                if (parameters.variant == GcmVariant.NO_PREFIX && (Integer) this.tertiary != null) {
                     throw new GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement");
                 }
                 this.buildVariantPrefix();
@@ -862,10 +862,10 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
                 if (parameters.keySize != keyBytes.size()) {
                     throw new GeneralSecurityException("Key size mismatch");
                 }
-                if (((GcmSivParameters) this.primary).variant != GcmSivVariant.NO_PREFIX && (Integer) this.tertiary == null) {
+                if (parameters.variant != GcmSivVariant.NO_PREFIX && (Integer) this.tertiary == null) {
                     throw new GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement");
                 }
-                if (((GcmSivParameters) this.primary).variant == GcmSivVariant.NO_PREFIX && (Integer) this.tertiary != null) {
+                if (parameters.variant == GcmSivVariant.NO_PREFIX && (Integer) this.tertiary != null) {
                     throw new GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement");
                 }
                 this.buildVariantPrefix();
@@ -886,10 +886,10 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
                 if (parameters.keySize != keyBytes.size()) {
                     throw new GeneralSecurityException("Key size mismatch");
                 }
-                if (((SivParameters) this.primary).variant != SivVariant.NO_PREFIX && (Integer) this.tertiary == null) {
+                if (parameters.variant != SivVariant.NO_PREFIX && (Integer) this.tertiary == null) {
                     throw new GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement");
                 }
-                if (((SivParameters) this.primary).variant == SivVariant.NO_PREFIX && (Integer) this.tertiary != null) {
+                if (parameters.variant == SivVariant.NO_PREFIX && (Integer) this.tertiary != null) {
                     throw new GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement");
                 }
                 this.buildVariantPrefix();
@@ -912,14 +912,14 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
                 if (parameters.keySize != keyBytes.size()) {
                     throw new GeneralSecurityException("Key size mismatch");
                 }
-                if (((CmacParameters) this.primary).variant != CmacVariant.NO_PREFIX && (Integer) this.tertiary == null) {
+                if (parameters.variant != CmacVariant.NO_PREFIX && (Integer) this.tertiary == null) {
                     throw new GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement");
                 }
-                if (((CmacParameters) this.primary).variant == CmacVariant.NO_PREFIX && (Integer) this.tertiary != null) {
+                if (parameters.variant == CmacVariant.NO_PREFIX && (Integer) this.tertiary != null) {
                     throw new GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement");
                 }
                 ByteSequence prefix = this.buildVariantPrefix();
-                return new CmacKey((CmacParameters) this.primary, prefix);
+                return new CmacKey(parameters, prefix);
             }
         }
         throw new GeneralSecurityException("Cannot build without parameters and/or key material");
@@ -954,14 +954,14 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
                 if (parameters.keySize != keyBytes.size()) {
                     throw new GeneralSecurityException("Key size mismatch");
                 }
-                if (((HmacParameters) this.primary).variant != HmacVariant.NO_PREFIX && (Integer) this.tertiary == null) {
+                if (parameters.variant != HmacVariant.NO_PREFIX && (Integer) this.tertiary == null) {
                     throw new GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement");
                 }
-                if (((HmacParameters) this.primary).variant == HmacVariant.NO_PREFIX && (Integer) this.tertiary != null) {
+                if (parameters.variant == HmacVariant.NO_PREFIX && (Integer) this.tertiary != null) {
                     throw new GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement");
                 }
                 ByteSequence prefix = this.buildVariantPrefix();
-                return new HmacKey((HmacParameters) this.primary, prefix);
+                return new HmacKey(parameters, prefix);
             }
         }
         throw new GeneralSecurityException("Cannot build without parameters and/or key material");
@@ -1177,8 +1177,8 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
             try {
                 jSONObject = new JSONObject(str);
             } catch (Exception e) {
-                ((CrashLogger) tertiary).warn("Failed to parse settings JSON from " + ((String) primary), e);
-                ((CrashLogger) tertiary).warn("Settings response " + str, null);
+                logger.warn("Failed to parse settings JSON from " + primary, e);
+                logger.warn("Settings response " + str, null);
             }
         }
         return jSONObject;
