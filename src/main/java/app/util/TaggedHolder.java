@@ -672,14 +672,13 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
     }
 
     @Override
-    public final void onUploadResult(final String s, int responseCode, final Throwable t, byte[] bytes, final Map map) {
-        final int j = this.kind;
-        boolean b = false;
-        switch (j) {
+    public final void onUploadResult(final String appId, int responseCode, final Throwable error, byte[] bytes, final Map headers) {
+        boolean succeeded = false;
+        switch (this.kind) {
             // This is the fallback for every kind other than 8 and 9. It always reports true, with
             // primary as the app id String and secondary as a List.
             default: {
-                ((UploadService)this.tertiary).onUploadComplete(true, responseCode, t, bytes, (String)this.primary, (List)this.secondary);
+                ((UploadService)this.tertiary).onUploadComplete(true, responseCode, error, bytes, (String)this.primary, (List)this.secondary);
                 return;
             }
             // A 200 or 204 with no throwable counts as success; anything else keeps the batch for
@@ -687,15 +686,15 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
             // logged, so a 100-character body logs 32.
             case 9: {
                 final UploadService service = (UploadService)this.tertiary;
-                final String s2 = (String)this.primary;
+                final String uploadAppId = (String)this.primary;
                 final QueuedBatch batch = (QueuedBatch)this.secondary;
                 Objects.requireNonNull(service);
                 try {
                     final byte[] body = bytes == null ? new byte[0] : bytes;
-                    if (responseCode != 200 && responseCode != 204 || t != null) {
-                        final String s3 = new String(body, StandardCharsets.UTF_8);
-                        final Object substring = s3.substring(0, Math.min(32, s3.length()));
-                        service.logger().warning.logWithThreeArgs("Network upload failed. Will retry later. appId, status, error", s2, responseCode, t != null ? t : substring);
+                    if (responseCode != 200 && responseCode != 204 || error != null) {
+                        final String bodyText = new String(body, StandardCharsets.UTF_8);
+                        final String bodyStart = bodyText.substring(0, Math.min(32, bodyText.length()));
+                        service.logger().warning.logWithThreeArgs("Network upload failed. Will retry later. appId, status, error", uploadAppId, responseCode, error != null ? error : bodyStart);
                         if (batch != null) {
                             final EventStore store = service.store;
                             UploadService.requireInitialized(store);
@@ -707,7 +706,7 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
                             UploadService.requireInitialized(store);
                             store.deleteBatch(batch.id);
                         }
-                        service.logger().verbose.logWithTwoArgs(s2, responseCode, "Successfully uploaded batch from upload queue. appId, status");
+                        service.logger().verbose.logWithTwoArgs(uploadAppId, responseCode, "Successfully uploaded batch from upload queue. appId, status");
                         if (service.config().isEnabled(null, Flags.UPLOAD_QUEUE)) {
                             final NetworkMonitor monitor = service.networkMonitor;
                             UploadService.requireInitialized(monitor);
@@ -718,8 +717,8 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
                                 // processed right away and the scheduleNextUpload call below is
                                 // skipped. The finally block still clears the uploading flag on
                                 // this return.
-                                if (store.hasQueuedBatches(s2)) {
-                                    service.processQueue(s2);
+                                if (store.hasQueuedBatches(uploadAppId)) {
+                                    service.processQueue(uploadAppId);
                                     return;
                                 }
                             }
@@ -739,27 +738,27 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
                 final AtomicReference atomicReference = (AtomicReference)this.secondary;
                 final UploadRow row = (UploadRow)this.tertiary;
                 uploader.checkOnWorkerThread();
-                if ((responseCode == 200 || responseCode == 204 || responseCode == 304) && t == null) {
-                    b = true;
+                if ((responseCode == 200 || responseCode == 204 || responseCode == 304) && error == null) {
+                    succeeded = true;
                 }
-                if (b) {
+                if (succeeded) {
                     uploader.logger().verbose.logWithArg(row.rowId, "[sgtm] Upload succeeded for row_id");
                 }
                 else {
-                    uploader.logger().error.logWithThreeArgs("[sgtm] Upload failed for row_id. response, exception", row.rowId, responseCode, t);
+                    uploader.logger().error.logWithThreeArgs("[sgtm] Upload failed for row_id. response, exception", row.rowId, responseCode, error);
                 }
                 final ServiceClient client = uploader.serviceClient();
-                final UploadStatus status = new UploadStatus(b ? 1 : 2, row.rowId, row.timestamp);
+                final UploadStatus status = new UploadStatus(succeeded ? 1 : 2, row.rowId, row.timestamp);
                 client.checkOnWorkerThread();
                 client.checkInitialized();
                 final ServiceRequest request = client.buildRequest(true);
                 client.post(new DispatchTask(client, request, status, 11, 0));
-                uploader.logger().verbose.logWithTwoArgs(row.rowId, b ? "SUCCESS" : "FAILURE", "[sgtm] Updated status for row_id");
+                uploader.logger().verbose.logWithTwoArgs(row.rowId, succeeded ? "SUCCESS" : "FAILURE", "[sgtm] Updated status for row_id");
                 // The status update is posted before the waiter is woken. notifyAll must be called
                 // while holding the reference's monitor, and the waiter reads the Boolean stored
                 // just before it.
                 synchronized (atomicReference) {
-                    atomicReference.set(b);
+                    atomicReference.set(succeeded);
                     atomicReference.notifyAll();
                     return;
                 }
