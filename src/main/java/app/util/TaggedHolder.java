@@ -610,9 +610,9 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
         map.put("build_version", buildInfo.buildVersion);
         map.put("display_version", buildInfo.displayVersion);
         map.put("source", Integer.toString(buildInfo.source));
-        final String f = buildInfo.instanceId;
-        if (!TextUtils.isEmpty(f)) {
-            map.put("instance", f);
+        final String instanceId = buildInfo.instanceId;
+        if (!TextUtils.isEmpty(instanceId)) {
+            map.put("instance", instanceId);
         }
         return map;
     }
@@ -635,16 +635,16 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
     /**
      * A null value adds nothing. A later call with the same name overwrites the earlier value.
      */
-    public static void putHeader(TaggedHolder taggedHolder, final String s, final String s2) {
-        if (s2 != null) {
-            ((Map)taggedHolder.tertiary).put(s, s2);
+    public static void putHeader(TaggedHolder taggedHolder, final String name, final String value) {
+        if (value != null) {
+            ((Map)taggedHolder.tertiary).put(name, value);
         }
     }
 
     // Appends the parameters to the URL as an encoded query string; null values become empty.
-    public static String appendQuery(final String s, final Map map) throws UnsupportedEncodingException {
+    public static String appendQuery(final String url, final Map params) throws UnsupportedEncodingException {
         final StringBuilder sb = new StringBuilder();
-        final Iterator<Map.Entry> iterator = map.entrySet().iterator();
+        final Iterator<Map.Entry> iterator = params.entrySet().iterator();
         Map.Entry entry = iterator.next();
         sb.append((String) entry.getKey()).append("=");
         sb.append(entry.getValue() == null ? "" : URLEncoder.encode((String) entry.getValue(), "UTF-8"));
@@ -653,22 +653,22 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
             sb.append("&").append((String) entry.getKey()).append("=");
             sb.append(entry.getValue() == null ? "" : URLEncoder.encode((String) entry.getValue(), "UTF-8"));
         }
-        final String string = sb.toString();
-        if (string.isEmpty()) {
-            return s;
+        final String query = sb.toString();
+        if (query.isEmpty()) {
+            return url;
         }
         // If the URL already has a query, the new parameters are joined with '&', unless the URL
         // already ends with one.
-        if (s.contains("?")) {
-            String s3;
-            if (!s.endsWith("&")) {
-                s3 = "&".concat(string);
+        if (url.contains("?")) {
+            String suffix;
+            if (!url.endsWith("&")) {
+                suffix = "&".concat(query);
             } else {
-                s3 = string;
+                suffix = query;
             }
-            return s + s3;
+            return url + suffix;
         }
-        return s + "?" + string;
+        return url + "?" + query;
     }
 
     @Override
@@ -1049,12 +1049,12 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
     /**
      * The tag size must be between 10 and 16 bytes inclusive, so 9 and 17 are both rejected.
      */
-    public final void setTagSize(int intValue) throws GeneralSecurityException {
-        if (intValue >= 10 && 16 >= intValue) {
-            this.secondary = intValue;
+    public final void setTagSize(int tagSize) throws GeneralSecurityException {
+        if (tagSize >= 10 && 16 >= tagSize) {
+            this.secondary = tagSize;
             return;
         }
-        throw new GeneralSecurityException("Invalid tag size for AesCmacParameters: " + intValue);
+        throw new GeneralSecurityException("Invalid tag size for AesCmacParameters: " + tagSize);
     }
 
     /**
@@ -1088,13 +1088,13 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
      * superclass or an interface does not match. The fallback encoder is only passed on to the
      * context.
      */
-    public final void encode(Object instance, ByteArrayOutputStream outputStream2) throws IOException {
-        Map map = (Map) this.primary;
-        Map map2 = (Map) this.secondary;
+    public final void encode(Object instance, ByteArrayOutputStream outputStream) throws IOException {
+        Map objectEncoders = (Map) this.primary;
+        Map valueEncoders = (Map) this.secondary;
         ObjectEncoder fallbackEncoder = (ObjectEncoder) this.tertiary;
-        EncoderContext context = new EncoderContext(outputStream2, map, map2, fallbackEncoder);
+        EncoderContext context = new EncoderContext(outputStream, objectEncoders, valueEncoders, fallbackEncoder);
         if (instance != null) {
-            Encoder encoder = (ObjectEncoder) map.get(instance.getClass());
+            Encoder encoder = (ObjectEncoder) objectEncoders.get(instance.getClass());
             if (encoder != null) {
                 encoder.encode(instance, context);
             } else {
