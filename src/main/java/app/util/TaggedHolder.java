@@ -521,8 +521,8 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
      * which hands the callback to createFromFamily.
      */
     public final Typeface loadFontResource(int index, int style, FontLoadCallback callback) {
-        int n = ((TypedArray)this.secondary).getResourceId(index, 0);
-        if (n == 0) {
+        int resourceId = ((TypedArray)this.secondary).getResourceId(index, 0);
+        if (resourceId == 0) {
             return null;
         }
         if (this.tertiary == null) {
@@ -534,10 +534,10 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
         ThreadLocal threadLocal = FontResources.typedValueCache;
         if (!context.isRestricted()) {
             Resources resources = context.getResources();
-            resources.getValue(n, value, true);
+            resources.getValue(resourceId, value, true);
             CharSequence charSequence = value.string;
             if (charSequence == null) {
-                throw new Resources.NotFoundException("Resource \"" + resources.getResourceName(n) + "\" (" + Integer.toHexString(n) + ") is not a Font: " + value);
+                throw new Resources.NotFoundException("Resource \"" + resources.getResourceName(resourceId) + "\" (" + Integer.toHexString(resourceId) + ") is not a Font: " + value);
             }
             String string = charSequence.toString();
             // Only values under res/ are loaded; anything else goes straight to onFailed.
@@ -546,7 +546,7 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
                 BoundedCache cache = TypefaceLoader.cache;
                 // The cache key includes the asset cookie and the style, so one resource loaded in
                 // two styles is cached twice.
-                Typeface typeface = (Typeface) cache.get(TypefaceLoader.cacheKey(resources, n, string, assetCookie, style));
+                Typeface typeface = (Typeface) cache.get(TypefaceLoader.cacheKey(resources, resourceId, string, assetCookie, style));
                 if (typeface != null) {
                     callback.onLoaded(typeface);
                     return typeface;
@@ -557,20 +557,19 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
                     // A name ending in .xml, checked case-insensitively, is parsed as a font
                     // family. Anything else is loaded as a single font file.
                     if (string.toLowerCase().endsWith(".xml")) {
-                        FontFamilyEntry familyEntry = ResourceCompatUtils.parseFontFamily(resources.getXml(n), resources);
+                        FontFamilyEntry familyEntry = ResourceCompatUtils.parseFontFamily(resources.getXml(resourceId), resources);
                         if (familyEntry == null) {
                             Log.e("ResourcesCompat", "Failed to find font-family tag");
                             callback.onFailed();
                             return null;
                         }
-                        return TypefaceLoader.createFromFamily(context, familyEntry, resources, n, string, value.assetCookie, style, callback);
+                        return TypefaceLoader.createFromFamily(context, familyEntry, resources, resourceId, string, value.assetCookie, style, callback);
                     }
-                    int n2 = value.assetCookie;
-                    Typeface typeface2 = TypefaceLoader.impl.createFromResourcesFile(context, resources, n, string, style);
+                    Typeface typeface2 = TypefaceLoader.impl.createFromResourcesFile(context, resources, resourceId, string, style);
                     if (typeface2 != null) {
                         // Only successful loads are cached, so a failed load is tried again on the
                         // next call.
-                        cache.put(TypefaceLoader.cacheKey(resources, n, string, n2, style), typeface2);
+                        cache.put(TypefaceLoader.cacheKey(resources, resourceId, string, assetCookie, style), typeface2);
                     }
                     if (typeface2 != null) {
                         callback.onLoaded(typeface2);
