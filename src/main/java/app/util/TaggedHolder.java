@@ -1182,23 +1182,23 @@ public class TaggedHolder implements UploadCallback, UploadListener, ChunkReader
         return jSONObject;
     }
 
-    public final boolean getBoolean2(int i, boolean z) {
-        return ((TypedArray)secondary).getBoolean(i, z);
+    public final boolean getBoolean2(int index, boolean defValue) {
+        return ((TypedArray)secondary).getBoolean(index, defValue);
     }
 
-    public final int getResourceId2(int n, int n2) {
-        return ((TypedArray)this.secondary).getResourceId(n, n2);
+    public final int getResourceId2(int index, int defValue) {
+        return ((TypedArray)this.secondary).getResourceId(index, defValue);
     }
 
     public final int getInt2(int index, int defValue) {
         return ((TypedArray)this.secondary).getInt(index, defValue);
     }
 
-    public final CharSequence getText2(int i) {
-        return ((TypedArray)secondary).getText(i);
+    public final CharSequence getText2(int index) {
+        return ((TypedArray)secondary).getText(index);
     }
 
-    public final String getString2(int n) {
-        return ((TypedArray)this.secondary).getString(n);
+    public final String getString2(int index) {
+        return ((TypedArray)this.secondary).getString(index);
     }
 }
